@@ -28,7 +28,7 @@ public class RequestManager {
             @Override
             public void run() {
                 int code = -1;
-                String msg;
+                String msg = null;
                 JSONObject data = null;
                 try {
                     StringBuilder form = new StringBuilder();
@@ -48,9 +48,7 @@ public class RequestManager {
                     OutputStream out = connection.getOutputStream();
                     out.write(form.toString().getBytes("UTF-8"));
                     out.close();
-                    code = connection.getResponseCode();
-                    msg = connection.getResponseMessage();
-                    if (code == HttpURLConnection.HTTP_OK) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream in = connection.getInputStream();
                         ByteArrayOutputStream body = new ByteArrayOutputStream();
                         byte[] buffer = new byte[4096];
@@ -58,8 +56,10 @@ public class RequestManager {
                             body.write(buffer, 0, n);
                         }
                         in.close();
-                        code = -1;
                         data = new JSONObject(body.toString("UTF-8"));
+                    } else {
+                        code = connection.getResponseCode();
+                        msg = connection.getResponseMessage();
                     }
                     connection.disconnect();
                 } catch (Exception e) {
