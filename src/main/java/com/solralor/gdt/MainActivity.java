@@ -26,6 +26,7 @@ import com.dalan.union.dl_common.utils.LogUtil;
 import com.solralor.service.KeepLiveService;
 import com.solralor.service.MyJobService;
 import com.solralor.service.OnLineService;
+import com.solralor.utils.ApkFileProvider;
 import com.solralor.utils.ClipboardTools;
 import com.solralor.utils.CommonTool;
 import com.solralor.utils.MediaRecorderUtil;
@@ -329,7 +330,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                         // The channel login result is checked a second time by the game server at
                         // ServerSignUrl. Unity hears LoginSus only after that server answers with
-                        // ret == 1.
+                        // ret == 1, and LoginFail otherwise.
                         RequestManager.requestNormal(secondLoginUrl, secondLoginMapData, new HttpCallback<JSONObject>() {
                             @Override
                             public void onFail(int code, String msg) {
@@ -371,6 +372,7 @@ public class MainActivity extends UnityPlayerActivity {
                                     }
                                 } else {
                                     Log.w(UnityTAG, "second login result error !!!");
+                                    sendCallback(CALLBACK_LoginFail, "{\"errMsg\" : \"serverLoginFail\"}");
                                 }
                             }
                         });
@@ -651,11 +653,12 @@ public class MainActivity extends UnityPlayerActivity {
         Intent intent = new Intent();
         // 执行动作
         intent.setAction(Intent.ACTION_VIEW);
-        // 执行的数据类型
-        intent.setDataAndType(Uri.parse(filePath),
+        // 执行的数据类型: a path or a file:// URI; from Android 7 the installer reads it through ApkFileProvider
+        File apk = new File(Uri.parse(filePath).getPath());
+        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? ApkFileProvider.getUri(apk) : Uri.fromFile(apk),
                 "application/vnd.android.package-archive");
         // 给这个Intent的alway添加新的task，新的堆
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // 启动Activity
         startActivity(intent);
     }
@@ -694,6 +697,7 @@ public class MainActivity extends UnityPlayerActivity {
                 int maxRecordLength = obj.getInt("maxRecordLength");
                 mRecorder.StartRecording( rootPath,  fileName,  maxRecordLength);
             } catch (Exception e) {
+                Log.i(UnityTAG, "StartRecording:" + e.toString());
             }
         } else if(1 == ret) {
             requestAudioPower();
@@ -902,6 +906,7 @@ public class MainActivity extends UnityPlayerActivity {
             String fileName = obj.getString("fileName");
             mRecorder.PlayRecord(rootPath, fileName);
         } catch (Exception e) {
+            Log.i(UnityTAG, "PlayRecord:" + e.toString());
         }
     }
 
@@ -939,6 +944,7 @@ public class MainActivity extends UnityPlayerActivity {
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
         } catch (Exception e) {
+            Log.i(UnityTAG, "doRestart:" + e.toString());
         }
     }
 
@@ -946,7 +952,7 @@ public class MainActivity extends UnityPlayerActivity {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             //for new api versions.
             View decorView = getWindow().getDecorView();

@@ -70,9 +70,12 @@ public class CommonTool {
         if (!appCachePath.isEmpty()) {
             try {
                 FileWriter writer = new FileWriter(appCachePath, false);
-                writer.write(content);
-                writer.flush();
-                writer.close();
+                try {
+                    writer.write(content);
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -47,7 +47,7 @@ public class MediaRecorderUtil {
 
                     try {
                         // The flag is set before prepare so that a second call during setup is
-                        // ignored. It is cleared again if anything below throws.
+                        // ignored. If anything below throws, it is cleared and the recorder released.
                         this.isRecording = true;
                         if (this.mMediaRecorder == null) {
                             this.mMediaRecorder = new MediaRecorder();
@@ -85,6 +85,7 @@ public class MediaRecorderUtil {
                         this.sendMessageToUnity("OnStartRecording", "");
                     } catch (Exception e) {
                         this.isRecording = false;
+                        this.DisposeRecorder();
                         Log.i("JunHaiUnityActivity", e.toString());
                     }
                 }
@@ -192,14 +193,16 @@ public class MediaRecorderUtil {
             // teardown.
             this.mMediaRecorder.setOnErrorListener(null);
 
+            // stop() throws when nothing was recorded yet; the recorder is released all the same.
             try {
                 this.mMediaRecorder.stop();
                 this.mMediaRecorder.reset();
-                this.mMediaRecorder.release();
-                this.mMediaRecorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i("JunHaiUnityActivity", e.toString());
+            } finally {
+                this.mMediaRecorder.release();
+                this.mMediaRecorder = null;
             }
         }
 

@@ -1,5 +1,6 @@
 package com.solralor.gdt;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,10 @@ import android.view.View;
 
 import com.solralor.utils.ClipboardTools;
 import com.solralor.utils.NotificationUtil;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -82,12 +87,18 @@ public class DeviceCallsTest extends GameTestBase {
     }
 
     @Test
-    public void overInStallApkOpensTheInstaller() {
-        activity.overInStallApk("file:///sdcard/update.apk");
+    public void overInStallApkLetsTheInstallerReadTheFile() throws Exception {
+        File apk = new File(app.getExternalFilesDir(""), "update.apk");
+        Files.write(apk.toPath(), new byte[] {1, 2, 3});
+        activity.overInStallApk(apk.getPath());
         Intent install = startedActivities().get(0);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("file:///sdcard/update.apk", install.getDataString());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
+        }
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -92,10 +92,10 @@ public class LoginTest extends GameTestBase {
     }
 
     @Test
-    public void serverRefusalSendsNothing() throws Exception {
+    public void serverRefusalSendsServerLoginFail() throws Exception {
         answer = "{\"ret\":0,\"content\":{}}";
         login();
-        assertEquals(Collections.singletonList("JunhaiSDK.InitSus()"), unity());
+        assertEquals(Arrays.asList("JunhaiSDK.InitSus()", "JunhaiSDK.LoginFail({\"errMsg\" : \"serverLoginFail\"})"), unity());
     }
 
     @Test

@@ -9,7 +9,11 @@ import android.media.MediaRecorder;
 import android.provider.Settings;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +78,52 @@ public class VoiceTest extends GameTestBase {
         record("c.amr", 10);
         activity.CancelRecording();
         assertEquals("RecordTool.OnCancelRecording()", last(unity()));
+    }
+
+    /**
+     * A device's recorder: stop() right after start() has no data and throws, and start() throws
+     * while the microphone is busy.
+     */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        static boolean micBusy;
+        static DeviceRecorder failed;
+
+        @Implementation
+        @Override
+        protected void start() {
+            if (micBusy) {
+                failed = this;
+                throw new IllegalStateException("start failed");
+            }
+            super.start();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            failed = this;
+            throw new RuntimeException("stop failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceRecorder.class)
+    public void failedStartOrStopReleasesTheRecorder() {
+        shadowOf(app).grantPermissions(AUDIO);
+        DeviceRecorder.micBusy = true;
+        record("a.amr", 10);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, DeviceRecorder.failed.getState());
+        assertEquals("JunhaiSDK.InitSus()", last(unity()));
+
+        DeviceRecorder.micBusy = false;
+        record("b.amr", 10);
+        assertEquals("RecordTool.OnStartRecording()", last(unity()));
+        activity.StopRecording();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, DeviceRecorder.failed.getState());
+        String path = record("c.amr", 10);
+        assertEquals(path, shadowOf(recorder()).getOutputPath());
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder()).getState());
     }
 
     @Test
