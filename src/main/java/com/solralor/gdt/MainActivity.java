@@ -114,7 +114,7 @@ public class MainActivity extends UnityPlayerActivity {
             for (int i=0;i<permissions.length;i++){
                 String permission = permissions[i];
                 if (PermissionUtils.checkPermissionResult(grantResults[i])) {
-                    if(permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if(permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // Each granted WRITE_EXTERNAL_STORAGE result runs StartMainActivity again,
                         // so ChannelInterface.onCreate and init() are called a second time and
                         // Unity can receive InitSus or InitFail more than once.
@@ -815,7 +815,7 @@ public class MainActivity extends UnityPlayerActivity {
             path = Environment.getDataDirectory();
         }
         StatFs stat = new StatFs(path.getPath());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             long free = stat.getAvailableBytes();
             //转化为M
             long freeSpace = free / 1024 / 1024;
@@ -864,7 +864,7 @@ public class MainActivity extends UnityPlayerActivity {
 
         // If the array does not parse, an empty string is written, which replaces any previous
         // cache.
-        CommonTool.writeFile(getBaseContext(), "notification_cache.txt", jsonString);
+        CommonTool.writeFile(getBaseContext(), NotificationUtil.notificationFileName, jsonString);
     }
 
     /**
@@ -875,7 +875,7 @@ public class MainActivity extends UnityPlayerActivity {
         // OnLineService is asked to clear its data before the cache file is read and returned.
         it.putExtra("CMD", "CLEAR_DATA");//进入安卓的startCommand方法
         startService(it);
-        return CommonTool.readFile(getBaseContext(), "notification_cache.txt");
+        return CommonTool.readFile(getBaseContext(), NotificationUtil.notificationFileName);
     }
 
     /*
@@ -950,7 +950,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void HideBottomUIMenu() {
         //隐藏虚拟按键，并且全屏
-        if (Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {

@@ -59,9 +59,9 @@ public class MediaRecorderUtil {
                         }
 
                         String recordingFilePath = floderPath + fileName;
-                        this.mMediaRecorder.setAudioSource(1);
-                        this.mMediaRecorder.setOutputFormat(0);
-                        this.mMediaRecorder.setAudioEncoder(1);
+                        this.mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                        this.mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+                        this.mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                         this.mMediaRecorder.setAudioEncodingBitRate(4000);
                         this.mMediaRecorder.setAudioSamplingRate(8000);
                         this.mMediaRecorder.setOutputFile(recordingFilePath);
@@ -76,7 +76,7 @@ public class MediaRecorderUtil {
                             @Override
                             public void onInfo(MediaRecorder mr, int what, int extra) {
                                 // 达到最大录音时长
-                                if (what == 800) {
+                                if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                                     MediaRecorderUtil.this.StopRecording();
                                 }
 
@@ -86,7 +86,7 @@ public class MediaRecorderUtil {
                     } catch (Exception e) {
                         this.isRecording = false;
                         this.DisposeRecorder();
-                        Log.i("JunHaiUnityActivity", e.toString());
+                        Log.i(UnityTAG, e.toString());
                     }
                 }
             }
@@ -150,7 +150,7 @@ public class MediaRecorderUtil {
             this.sendMessageToUnity("OnPlayingRecord", "");
         } catch (Exception e) {
             this.DisposePlayer();
-            Log.i("JunHaiUnityActivity", e.toString());
+            Log.i(UnityTAG, e.toString());
         }
 
     }
@@ -161,7 +161,7 @@ public class MediaRecorderUtil {
             this.sendMessageToUnity("OnStopPlayRecord", "");
         } catch (Exception e) {
             this.DisposePlayer();
-            Log.i("JunHaiUnityActivity", e.toString());
+            Log.i(UnityTAG, e.toString());
         }
 
     }
@@ -199,7 +199,7 @@ public class MediaRecorderUtil {
                 this.mMediaRecorder.reset();
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.i("JunHaiUnityActivity", e.toString());
+                Log.i(UnityTAG, e.toString());
             } finally {
                 this.mMediaRecorder.release();
                 this.mMediaRecorder = null;
@@ -221,7 +221,7 @@ public class MediaRecorderUtil {
                 this.mMediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.i("JunHaiUnityActivity", e.toString());
+                Log.i(UnityTAG, e.toString());
             }
         }
 
@@ -239,7 +239,7 @@ public class MediaRecorderUtil {
      */
     private void sendMessageToUnity(String method, String message) {
         try {
-            UnityPlayer.UnitySendMessage("RecordTool", method, message);
+            UnityPlayer.UnitySendMessage(UNITY_GAMEOBJECT_CALLBACK, method, message);
         } catch (Exception e) {
             Log.i("MediaRecorderUnit", "SendUnityMessage Failed: " + e.getMessage());
         }

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.solralor.gdt.MainActivity;
@@ -38,7 +39,7 @@ public class NotificationUtil {
      */
     public static List<NotificationData> decodeNotificationDataList(Context context) {
         List<NotificationData> result = new LinkedList<>();
-        String jstring = CommonTool.readFile(context, "notification_cache.txt");
+        String jstring = CommonTool.readFile(context, notificationFileName);
 
         try {
             JSONObject callbackObject = new JSONObject(jstring);
@@ -164,7 +165,7 @@ public class NotificationUtil {
         Intent intent = new Intent();
 
         try {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Log.d("Unity", "*********  当前手机型号为： " + getMobileType());
             // The manufacturer name is lowercased, so each case must be written in lowercase.
             switch(getMobileType()) {
@@ -202,7 +203,7 @@ public class NotificationUtil {
                     break;
                 default:
                     // An unknown manufacturer opens this app's details page in system settings.
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", context.getPackageName(), (String)null);
                     intent.setData(uri);
             }
@@ -211,7 +212,7 @@ public class NotificationUtil {
         } catch (Exception e) {
             // Any failure, such as a component missing on the device, falls back to the general
             // settings screen.
-            context.startActivity(new Intent("android.settings.SETTINGS"));
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
         }
 
     }
