@@ -248,8 +248,7 @@ public class MainActivity extends UnityPlayerActivity {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             // A key missing from the metadata gives the text "null" from String.valueOf. The empty
             // string is returned only if the lookup itself throws.
-            Object object = appInfo.metaData.get(tag);
-            target = String.valueOf(object);
+            target = String.valueOf(appInfo.metaData.get(tag));
         } catch (Exception e) {
             Log.d(UnityTAG, "Meta info get error : " + e.toString());
         }

@@ -179,7 +179,7 @@ public class MediaRecorderUtil {
             // also resets that peak.
             int amplitude = this.mMediaRecorder.getMaxAmplitude() / 600;
             if (this.isRecording && amplitude > 1) {
-                float volumeRate = (float)(20.0D * Math.log10((double)amplitude)) / 24.0F;
+                float volumeRate = (float)(20.0D * Math.log10(amplitude)) / 24.0F;
                 return volumeRate > 1.0F ? 1.0F : volumeRate;
             } else {
                 return 0.0F;

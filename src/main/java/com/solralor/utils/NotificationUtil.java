@@ -47,8 +47,7 @@ public class NotificationUtil {
 
             for(int i = 0; i < jsonJSONArray.length(); ++i) {
                 JSONObject jsonObject = jsonJSONArray.getJSONObject(i);
-                NotificationData notificationData = new NotificationData(jsonObject);
-                result.add(notificationData);
+                result.add(new NotificationData(jsonObject));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -81,8 +80,7 @@ public class NotificationUtil {
 
                 while(iterator.hasNext()) {
                     NotificationData data = iterator.next();
-                    JSONObject object = data.toJsonObject();
-                    jsonArray.put(object);
+                    jsonArray.put(data.toJsonObject());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -170,8 +168,7 @@ public class NotificationUtil {
             // The manufacturer name is lowercased, so each case must be written in lowercase.
             switch(getMobileType()) {
                 case "huawei":
-                    ComponentName componentName = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity");
-                    intent.setComponent(componentName);
+                    intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"));
                     break;
                 case "vivo":
                     intent.setComponent(ComponentName.unflattenFromString("com.iqoo.secure/.safeguard.PurviewTabActivity"));
@@ -204,8 +201,7 @@ public class NotificationUtil {
                 default:
                     // An unknown manufacturer opens this app's details page in system settings.
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    Uri uri = Uri.fromParts("package", context.getPackageName(), (String)null);
-                    intent.setData(uri);
+                    intent.setData(Uri.fromParts("package", context.getPackageName(), null));
             }
 
             context.startActivity(intent);
