@@ -741,15 +741,15 @@ public class MainActivity extends UnityPlayerActivity {
             // 可见区域与屏幕高度之差即键盘高度
             Rect rect = new Rect();
             UnityPlayer.currentActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-            float h1 = rect.height();
-            float h2 = mDisplayMetrics.heightPixels;
+            float visibleHeight = rect.height();
+            float screenHeight = mDisplayMetrics.heightPixels;
 
             // The keyboard height is the screen height minus the visible window height, returned
             // as a fraction. For example, (2000 − 1400) / 2000 = 0.3.
-            float theHeight = h2 - h1;
+            float keyboardHeight = screenHeight - visibleHeight;
 
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("height", theHeight / h2);
+            jsonObject.put("height", keyboardHeight / screenHeight);
             return jsonObject.toString();
         } catch (Exception e) {
             Log.e(UnityTAG, "getKeyboardHeight:" + e.toString());
@@ -933,13 +933,13 @@ public class MainActivity extends UnityPlayerActivity {
                 intTimeMs = 200;
             }
             Log.d("Unity", "========restart " + intTimeMs);
-            PendingIntent intent = PendingIntent.getActivity(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()),
+            PendingIntent restartIntent = PendingIntent.getActivity(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()),
                     PendingIntent.FLAG_IMMUTABLE);
             AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             // The alarm must be set before the process is killed, because it is what relaunches
             // the app. RTC does not wake a sleeping device, so the relaunch may be delayed until
             // the device wakes.
-            mgr.set(AlarmManager.RTC, System.currentTimeMillis() + intTimeMs, intent);
+            mgr.set(AlarmManager.RTC, System.currentTimeMillis() + intTimeMs, restartIntent);
             finish();
             android.os.Process.killProcess(android.os.Process.myPid());
         } catch (Exception e) {

@@ -36,12 +36,12 @@ public class MediaRecorderUtil {
     }
 
     /**
-     * The folder and file name are concatenated directly, so floderPath must end with a separator.
+     * The folder and file name are concatenated directly, so folderPath must end with a separator.
      * The call is ignored while a recording is running or when either string is empty.
      */
-    public void StartRecording(String floderPath, String fileName, int maxRecordTime) {
+    public void StartRecording(String folderPath, String fileName, int maxRecordTime) {
         if (!this.isRecording) {
-            if (!floderPath.isEmpty()) {
+            if (!folderPath.isEmpty()) {
                 if (!fileName.isEmpty()) {
                     this.SetMaxRecordLength(maxRecordTime);
 
@@ -53,12 +53,12 @@ public class MediaRecorderUtil {
                             this.mMediaRecorder = new MediaRecorder();
                         }
 
-                        File floderDir = new File(floderPath);
-                        if (!floderDir.exists()) {
-                            floderDir.mkdirs();
+                        File folderDir = new File(folderPath);
+                        if (!folderDir.exists()) {
+                            folderDir.mkdirs();
                         }
 
-                        String recordingFilePath = floderPath + fileName;
+                        String recordingFilePath = folderPath + fileName;
                         this.mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                         this.mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
                         this.mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
@@ -126,7 +126,7 @@ public class MediaRecorderUtil {
      * One player is reused. It is stopped and reset before each new source. On any failure it is
      * released, and no message is sent.
      */
-    public void PlayRecord(String floderPath, String fileName) {
+    public void PlayRecord(String folderPath, String fileName) {
         if (this.mMediaPlayer == null) {
             this.mMediaPlayer = new MediaPlayer();
         }
@@ -137,7 +137,7 @@ public class MediaRecorderUtil {
             }
 
             this.mMediaPlayer.reset();
-            this.mMediaPlayer.setDataSource(floderPath + fileName);
+            this.mMediaPlayer.setDataSource(folderPath + fileName);
             this.mMediaPlayer.prepare();
             this.mMediaPlayer.start();
             this.mMediaPlayer.setVolume(1.0F, 1.0F);

@@ -42,11 +42,11 @@ public class NotificationUtil {
         String jstring = CommonTool.readFile(context, notificationFileName);
 
         try {
-            JSONObject callbackObject = new JSONObject(jstring);
-            JSONArray jsonJSONArray = callbackObject.getJSONArray("notifying");
+            JSONObject cacheObject = new JSONObject(jstring);
+            JSONArray notifyingArray = cacheObject.getJSONArray("notifying");
 
-            for(int i = 0; i < jsonJSONArray.length(); ++i) {
-                JSONObject jsonObject = jsonJSONArray.getJSONObject(i);
+            for(int i = 0; i < notifyingArray.length(); ++i) {
+                JSONObject jsonObject = notifyingArray.getJSONObject(i);
                 result.add(new NotificationData(jsonObject));
             }
         } catch (JSONException e) {
@@ -149,10 +149,10 @@ public class NotificationUtil {
                 builder.setDefaults(Notification.DEFAULT_ALL);
         }
 
-        Intent tz = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent that opens MainActivity.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, tz, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();//针对API 16以上版本
         notificationManager.notify(id, notification);
@@ -181,11 +181,11 @@ public class NotificationUtil {
                     break;
                 case "oppo":
                     intent.setComponent(ComponentName.unflattenFromString("com.oppo.safe/.permission.startup.StartupAppListActivity"));
-                    Intent intent1 = new Intent();
-                    intent1.setClassName("com.oppo.safe/.permission.startup", "StartupAppListActivity");
+                    Intent probeIntent = new Intent();
+                    probeIntent.setClassName("com.oppo.safe/.permission.startup", "StartupAppListActivity");
                     // For this brand, the first component is kept only when the probe intent
                     // resolves. Otherwise the alternative screen is used.
-                    if (context.getPackageManager().resolveActivity(intent1, 0) == null) {
+                    if (context.getPackageManager().resolveActivity(probeIntent, 0) == null) {
                         intent.setComponent(ComponentName.unflattenFromString("com.coloros.safecenter/.startupapp.StartupAppListActivity"));
                     }
                     break;
