@@ -19,18 +19,15 @@ public class CommonTool {
     public static String readFile(Context context, String filename) {
         StringBuilder stringBuilder = new StringBuilder();
         String appCachePath = "";
-        File appCacheDir;
-        BufferedReader reader;
-        appCacheDir = context.getApplicationContext().getExternalFilesDir("");
+        File appCacheDir = context.getApplicationContext().getExternalFilesDir("");
         if (appCacheDir != null) {
             appCachePath = appCacheDir.getAbsolutePath() + "/" + filename;
         }
         if (!appCachePath.isEmpty()) {
-            reader = null;
+            BufferedReader reader = null;
 
             try {
                 reader = new BufferedReader(new FileReader(appCachePath));
-                stringBuilder = new StringBuilder();
 
                 String line;
                 // Lines are joined with "\n", and then the whole result is trimmed. So leading and
